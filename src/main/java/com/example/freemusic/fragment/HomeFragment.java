@@ -114,9 +114,6 @@ public class HomeFragment extends Fragment {
         // the home content.
         if(mNetworkInst.isNetworkAvailable()){
             playprogress.setVisibility(View.VISIBLE);
-            // The task adds to whatever list FragmentTrending.listOnlineTop refers to at the
-            // moment each item is added, not to a copy.
-            new LoadData().execute();
             FragmentTrending.listOnlineTop = new ArrayList<>();
             musicAdapter = new HomeOnlineAdapter(getActivity(), FragmentTrending.listOnlineTop);
         } else{
@@ -148,6 +145,10 @@ public class HomeFragment extends Fragment {
         // method shares this list, which the click handler reads by position.
         FragmentTrending.listOnlineTop = new ArrayList<>();
         musicAdapter = new HomeOnlineAdapter(getActivity(), FragmentTrending.listOnlineTop);
+        // Started only now, so the task adds to this final list and notifies this adapter.
+        if (mNetworkInst.isNetworkAvailable()) {
+            new LoadData().execute();
+        }
 
         recViewMusic.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),recViewMusic, new RecyclerTouchListener.ClickListener() {
             @Override
@@ -162,11 +163,13 @@ public class HomeFragment extends Fragment {
                         intent.putExtra("pos", position);
                         intent.putExtra("origin", "top");
                         // The intent is passed to one of the interstitial helpers; with any other
-                        // ads_home value it is built but never used.
+                        // ads_home value it starts directly.
                         if (ApiRes.ads_home.equals("ad")) {
                             Inters.ShowInterMediationAds(getActivity(), intent);
                         }else if (ApiRes.ads_home.equals("fb")) {
                             Inters.showFANInter(getActivity(), intent);
+                        }else {
+                            startActivity(intent);
                         }
 
 

@@ -9,7 +9,8 @@ public class ApiRes {
             key = "?key_id=YOUR_API_KEY",
             query = "&query=",
             pname = "&app_id=free.music.mp3.downloader.popular.tube.musicdownloader.offline";
-    String URL = "https://musicapi.example/freemusic/api/";
+    // The system property freemusic.api points the app at another server, such as the stand-in.
+    String URL = System.getProperty("freemusic.api", "https://musicapi.example/freemusic/api/");
 
     /**
      * Field initializers run in declaration order, so URL must stay above these three. Declared

@@ -162,7 +162,7 @@ public class FragmentLibrary extends Fragment {
             // With no files found, the nosong view is shown instead of the list.
             if (listSongs.size() < 1) {
                 listSongs.clear();
-                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 nosong.setVisibility(View.VISIBLE);
             } else {
                 nosong.setVisibility(View.GONE);

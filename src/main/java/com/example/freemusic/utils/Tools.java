@@ -1,0 +1,9 @@
+package com.example.freemusic.utils;
+
+import android.content.Context;
+
+public class Tools {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
