@@ -1,7 +1,9 @@
 package com.example.freemusic;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
@@ -28,6 +32,8 @@ import musicapi.MusicApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
     static MusicApiServer server;
+    /** The shadow of the MediaPlayer made last. */
+    static ShadowMediaPlayer player;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -43,6 +49,23 @@ public abstract class AppHarness {
     @Before
     public void noAds() {
         ApiRes.ads_home = "off";
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
+    }
+
+    /** Registers a data source with Robolectric's MediaPlayer, as a device would find it. */
+    static void playable(String source) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    static MusicPlayer play(Intent intent) {
+        MusicPlayer activity = Robolectric.buildActivity(MusicPlayer.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void assertPlaying(String source) {
+        assertEquals(DataSource.toDataSource(source), player.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
     }
 
     static MainActivity start() {
