@@ -27,7 +27,8 @@ import java.util.concurrent.Callable;
 import musicapi.MusicApiServer;
 
 /**
- * Runs the app on Robolectric against the stand-in music API serving the shipped catalogue.
+ * Runs the app on Robolectric against the stand-in music API, serving the shipped catalogue
+ * unless -Dcatalogue names another.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
@@ -37,7 +38,7 @@ public abstract class AppHarness {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = MusicApiServer.start(Paths.get("stubs/catalogue/catalogue.txt"));
+        server = MusicApiServer.start(Paths.get(System.getProperty("catalogue", "stubs/catalogue/catalogue.txt")));
         System.setProperty("freemusic.api", server.baseUrl());
     }
 
