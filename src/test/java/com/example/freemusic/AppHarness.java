@@ -48,7 +48,7 @@ public abstract class AppHarness {
     }
 
     @Before
-    public void noAds() {
+    public void resetState() {
         ApiRes.ads_home = "off";
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
     }
