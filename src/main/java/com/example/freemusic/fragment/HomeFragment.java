@@ -112,7 +112,8 @@ public class HomeFragment extends Fragment {
         NetworkInst mNetworkInst = new NetworkInst(getContext());
         // Without a network the load is skipped, and the no-internet message is shown in place of
         // the home content.
-        if(mNetworkInst.isNetworkAvailable()){
+        boolean online = mNetworkInst.isNetworkAvailable();
+        if(online){
             playprogress.setVisibility(View.VISIBLE);
             FragmentTrending.listOnlineTop = new ArrayList<>();
             musicAdapter = new HomeOnlineAdapter(getActivity(), FragmentTrending.listOnlineTop);
@@ -146,7 +147,7 @@ public class HomeFragment extends Fragment {
         FragmentTrending.listOnlineTop = new ArrayList<>();
         musicAdapter = new HomeOnlineAdapter(getActivity(), FragmentTrending.listOnlineTop);
         // Started only now, so the task adds to this final list and notifies this adapter.
-        if (mNetworkInst.isNetworkAvailable()) {
+        if (online) {
             new LoadData().execute();
         }
 
