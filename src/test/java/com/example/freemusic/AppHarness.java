@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.freemusic.models.ApiRes;
@@ -19,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import musicapi.MusicApiServer;
@@ -80,6 +85,21 @@ public abstract class AppHarness {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds the background tasks started from now on, for the test to run. */
+    static List<Runnable> holdTasks() {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        return tasks;
+    }
+
+    /** Destroys and remakes the shown tab's view on the same fragment, as the back stack does. */
+    static void recreateView(MainActivity activity) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment tab = manager.findFragmentById(R.id.container);
+        manager.beginTransaction().detach(tab).commitNow();
+        manager.beginTransaction().attach(tab).commitNow();
     }
 
     static void click(MainActivity activity, int id) {

@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.freemusic.models.TrackOffline;
+import com.example.freemusic.nav_fragments.FragmentLibrary;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -53,6 +56,21 @@ public class LibraryTest extends AppHarness {
         }
         assertEquals(new TreeSet<>(Arrays.asList("first", "second.ogg", "third.aac")), titles);
         assertEquals(View.GONE, activity.findViewById(R.id.nosong).getVisibility());
+    }
+
+    @Test
+    public void recreatedViewRescansEachFileOnce() throws Exception {
+        audio("first.mp3");
+        audio("Music/second.ogg");
+        MainActivity activity = start();
+        List<Runnable> scans = holdTasks();
+        click(activity, R.id.btnLibrary);
+        recreateView(activity);
+        for (Runnable scan : scans) scan.run();
+        // The adapter's list is left alone until the results reach the main thread.
+        assertEquals(0, FragmentLibrary.listSongs.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recView)).getAdapter().getItemCount());
     }
 
     @Test

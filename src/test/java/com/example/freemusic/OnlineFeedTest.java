@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,10 +20,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.freemusic.models.TrackOnline;
+import com.example.freemusic.nav_fragments.FragmentTrending;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineFeedTest extends AppHarness {
@@ -105,5 +109,19 @@ public class OnlineFeedTest extends AppHarness {
         assertEquals("2:47", text(row, R.id.title_duration));
         assertEquals(0xFF43A047, artwork(row));
         assertOpensPlayer(shadowOf(activity).getNextStartedActivity(), "Night Drive", 2);
+    }
+
+    @Test
+    public void recreatedTrendingViewLoadsEachTrackOnce() throws Exception {
+        MainActivity activity = start();
+        waitFor(() -> FragmentTrending.listOnlineTop.size() == 3);
+        List<Runnable> loads = holdTasks();
+        click(activity, R.id.btnTrending);
+        recreateView(activity);
+        for (Runnable load : loads) load.run();
+        // The adapter's list is left alone until the tracks reach the main thread.
+        assertEquals(0, FragmentTrending.listOnlineTop.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recView)).getAdapter().getItemCount());
     }
 }

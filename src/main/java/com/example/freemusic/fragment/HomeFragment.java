@@ -285,6 +285,11 @@ public class HomeFragment extends Fragment {
      * thread and toggle the loader and home layout.
      */
     public class LoadData extends AsyncTask<Void, Void, Void> {
+         /**
+          * Filled off the main thread; onPostExecute moves it into FragmentTrending.listOnlineTop.
+          */
+         ArrayList<Object> loaded = new ArrayList<>();
+
          @Override
          protected void onPreExecute() {
              super.onPreExecute();
@@ -308,13 +313,13 @@ public class HomeFragment extends Fragment {
                  httpCon.connect();
                  InputStream iS = httpCon.getInputStream();
                  BufferedReader rd = new BufferedReader(new InputStreamReader(iS));
-                 String er = "";
+                 String er;
                  String msg = "";
-                 // the final null line is appended too; the JSON parser ignores the trailing text
-                 while (er != null) {
-                     er = rd.readLine();
+                 while ((er = rd.readLine()) != null) {
                      msg += er;
                  }
+                 rd.close();
+                 httpCon.disconnect();
                  try {
                      JSONObject jSon = new JSONObject(msg);
 
@@ -333,7 +338,7 @@ public class HomeFragment extends Fragment {
                          // Constructor order differs from read order: the mp3 URL comes before the
                          // artwork.
                          TrackOnline data = new TrackOnline(id, title, url_mp3, artwork, artist,des);
-                         FragmentTrending.listOnlineTop.add(data);
+                         loaded.add(data);
                          Log.d("Video Title", title);
                      }
 
@@ -354,8 +359,10 @@ public class HomeFragment extends Fragment {
          @Override
          protected void onPostExecute(Void result) {
              super.onPostExecute(result);
-             // Runs on the main thread, so the grid redraws with every item added in the
-             // background.
+             // Runs on the main thread, so the list takes every item loaded in the background just
+             // before the grid redraws. A later load replaces the items rather than adding to them.
+             FragmentTrending.listOnlineTop.clear();
+             FragmentTrending.listOnlineTop.addAll(loaded);
              musicAdapter.notifyDataSetChanged();
              playprogress.setVisibility(View.GONE);
              relativeHome.setVisibility(View.VISIBLE);

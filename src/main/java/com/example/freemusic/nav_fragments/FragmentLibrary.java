@@ -64,7 +64,7 @@ public class FragmentLibrary extends Fragment {
         nosong.setVisibility(View.GONE);
 
         listSongs = new ArrayList<>();
-        // The adapter holds this same list instance, and doInBackground fills it in place.
+        // The adapter holds this same list instance, and onPostExecute fills it in place.
         // Reassigning listSongs after this line would detach it from the adapter.
         mAdapter = new OfflineAdapter(getActivity(), listSongs);
 
@@ -125,6 +125,10 @@ public class FragmentLibrary extends Fragment {
          * Scan root, resolved once when the task object is created.
          */
         File filedir = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+        /**
+         * Filled off the main thread; onPostExecute moves it into listSongs.
+         */
+        List<Object> found = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -135,8 +139,8 @@ public class FragmentLibrary extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Cleared first so a rerun replaces the shown entries rather than appending to them.
-            listSongs.clear();
+            // Cleared first so a rerun replaces the found files rather than appending to them.
+            allShownAudioPath.clear();
             searchDir(filedir);
             TrackOffline offlineSong;
             if (allShownAudioPath != null) {
@@ -146,9 +150,9 @@ public class FragmentLibrary extends Fragment {
                     // "/storage/emulated/0/Music/song.mp3" gives "song". For ".ogg" and ".aac"
                     // files the extension stays in the name.
                     String songname = song.substring(song.lastIndexOf("/") + 1)
-                            .replaceAll(".mp3", "");
+                            .replaceAll("\\.mp3$", "");
                     offlineSong = new TrackOffline(songname, song);
-                    listSongs.add(offlineSong);
+                    found.add(offlineSong);
                 }
             }
 
@@ -159,6 +163,9 @@ public class FragmentLibrary extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // On the main thread, so the shown list changes only just before the adapter is told.
+            listSongs.clear();
+            listSongs.addAll(found);
             // With no files found, the nosong view is shown instead of the list.
             if (listSongs.size() < 1) {
                 listSongs.clear();

@@ -71,7 +71,7 @@ public class FragmentTrending extends Fragment {
         playprogress.setIndicator("BallClipRotateIndicator");
 
         recView = view.findViewById(R.id.recView);
-        // The adapter receives this same instance, and LoadData appends to it. The list must not
+        // The adapter receives this same instance, and LoadData fills it. The list must not
         // be reassigned once the adapter is built.
         listOnlineTop = new ArrayList<>();
         mAdapter = new OnlineAdapter(getActivity(), listOnlineTop);
@@ -135,6 +135,10 @@ public class FragmentTrending extends Fragment {
 
 
     public class LoadData extends AsyncTask<Void, Void, Void> {
+        /**
+         * Filled off the main thread; onPostExecute moves it into listOnlineTop.
+         */
+        List<Object> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -159,13 +163,14 @@ public class FragmentTrending extends Fragment {
                 client.connect();
                 InputStream is = client.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                String line = "";
+                String line;
                 String data = "";
                 // Lines are joined without separators.
-                while ((line != null)) {
-                    line = reader.readLine();
+                while ((line = reader.readLine()) != null) {
                     data = data + line;
                 }
+                reader.close();
+                client.disconnect();
 
                 try {
                     // Expects a root object with a "result" array whose items each carry all six
@@ -185,7 +190,7 @@ public class FragmentTrending extends Fragment {
                         // The constructor order differs from the read order above: mp3_url becomes
                         // trackUrl, artwork becomes trackImg, and artist becomes trackUser.
                         TrackOnline onlineSong = new TrackOnline(id_yt, title, track_url, artwork, artist, duration);
-                        listOnlineTop.add(onlineSong);
+                        loaded.add(onlineSong);
                         Log.d("Video Title", title);
                     }
 
@@ -204,8 +209,10 @@ public class FragmentTrending extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Runs on the main thread, so the adapter is notified here rather than from
-            // doInBackground.
+            // Runs on the main thread, so the list changes and the adapter is notified here rather
+            // than from doInBackground. A later load replaces the tracks rather than adding to them.
+            listOnlineTop.clear();
+            listOnlineTop.addAll(loaded);
             mAdapter.notifyDataSetChanged();
             playprogress.setVisibility(View.GONE);
         }
