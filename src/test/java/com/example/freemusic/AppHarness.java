@@ -87,19 +87,20 @@ public abstract class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Holds the background tasks started from now on, for the test to run. */
-    static List<Runnable> holdTasks() {
+    /**
+     * Opens the tab, destroys and remakes its view on the same fragment (as the back stack does)
+     * while the first load is held, then runs both loads' background work, leaving their results
+     * queued for the main looper.
+     */
+    static void loadTwiceInOneFragment(MainActivity activity, int tabButton) {
         List<Runnable> tasks = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
-        return tasks;
-    }
-
-    /** Destroys and remakes the shown tab's view on the same fragment, as the back stack does. */
-    static void recreateView(MainActivity activity) {
+        click(activity, tabButton);
         FragmentManager manager = activity.getSupportFragmentManager();
         Fragment tab = manager.findFragmentById(R.id.container);
         manager.beginTransaction().detach(tab).commitNow();
         manager.beginTransaction().attach(tab).commitNow();
+        for (Runnable task : tasks) task.run();
     }
 
     static void click(MainActivity activity, int id) {

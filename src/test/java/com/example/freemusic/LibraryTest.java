@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -63,10 +62,7 @@ public class LibraryTest extends AppHarness {
         audio("first.mp3");
         audio("Music/second.ogg");
         MainActivity activity = start();
-        List<Runnable> scans = holdTasks();
-        click(activity, R.id.btnLibrary);
-        recreateView(activity);
-        for (Runnable scan : scans) scan.run();
+        loadTwiceInOneFragment(activity, R.id.btnLibrary);
         // The adapter's list is left alone until the results reach the main thread.
         assertEquals(0, FragmentLibrary.listSongs.size());
         shadowOf(Looper.getMainLooper()).idle();

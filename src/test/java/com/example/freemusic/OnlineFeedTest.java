@@ -26,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineFeedTest extends AppHarness {
 
@@ -115,10 +113,7 @@ public class OnlineFeedTest extends AppHarness {
     public void recreatedTrendingViewLoadsEachTrackOnce() throws Exception {
         MainActivity activity = start();
         waitFor(() -> FragmentTrending.listOnlineTop.size() == 3);
-        List<Runnable> loads = holdTasks();
-        click(activity, R.id.btnTrending);
-        recreateView(activity);
-        for (Runnable load : loads) load.run();
+        loadTwiceInOneFragment(activity, R.id.btnTrending);
         // The adapter's list is left alone until the tracks reach the main thread.
         assertEquals(0, FragmentTrending.listOnlineTop.size());
         shadowOf(Looper.getMainLooper()).idle();
