@@ -36,8 +36,7 @@ public class HomeOnlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.card_home_view, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -65,8 +64,8 @@ public class HomeOnlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView trackTitle,trackUser;
         public ViewHolder(View itemView) {
             super(itemView);
-            trackImg = (ImageView) itemView.findViewById(R.id.onlineImg);
-            trackTitle = (TextView) itemView.findViewById(R.id.title_online);
+            trackImg = itemView.findViewById(R.id.onlineImg);
+            trackTitle = itemView.findViewById(R.id.title_online);
 
         }
     }

@@ -30,17 +30,16 @@ public class OfflineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_offline, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder vHolder = (ViewHolder) holder;
          TrackOffline data = (TrackOffline) listOffline.get(position);
-        vHolder.trackTItle.setText(data.getTrackTitle());
+        vHolder.trackTitle.setText(data.getTrackTitle());
     }
 
     @Override
@@ -49,13 +48,13 @@ public class OfflineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-       TextView trackTItle;
+       TextView trackTitle;
 
         public ViewHolder(View itemView) {
             super(itemView);
            // item_offline must contain title_offline, because binding calls setText on this view
            // without a null check.
-           trackTItle = (TextView) itemView.findViewById(R.id.title_offline);
+           trackTitle = itemView.findViewById(R.id.title_offline);
 
         }
     }

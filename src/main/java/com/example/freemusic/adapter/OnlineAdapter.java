@@ -33,10 +33,9 @@ public class OnlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_online, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -70,10 +69,10 @@ public class OnlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ViewHolder(View itemView) {
             super(itemView);
-            trackImg = (ImageView) itemView.findViewById(R.id.onlineImg);
-            trackTitle = (TextView) itemView.findViewById(R.id.title_online);
-            trackUser = (TextView) itemView.findViewById(R.id.title_artist);
-            trackDuration = (TextView) itemView.findViewById(R.id.title_duration);
+            trackImg = itemView.findViewById(R.id.onlineImg);
+            trackTitle = itemView.findViewById(R.id.title_online);
+            trackUser = itemView.findViewById(R.id.title_artist);
+            trackDuration = itemView.findViewById(R.id.title_duration);
 
         }
     }
