@@ -87,8 +87,7 @@ public class HomeFragment extends Fragment {
        // The cast requires the fragment to be hosted by MainActivity; any other host throws
        // ClassCastException here.
        activity = (MainActivity) getActivity();
-        View v = inflater.inflate(R.layout.fragment_home,null);
-        return v;
+        return inflater.inflate(R.layout.fragment_home,null);
     }
 
     @Override
@@ -300,12 +299,11 @@ public class HomeFragment extends Fragment {
          }
 
          @Override
-         protected Void doInBackground(Void... volleyError) {
-             URL url = null;
+         protected Void doInBackground(Void... voids) {
              try {
                  // The request URL is the plain concatenation of the popular endpoint, ApiRes.key
                  // and ApiRes.pname, with no separators added here.
-                 url = new URL(new ApiRes().getPopular()+ApiRes.key+ApiRes.pname);
+                 URL url = new URL(new ApiRes().getPopular()+ApiRes.key+ApiRes.pname);
 
                  HttpURLConnection httpCon = (HttpURLConnection) url.openConnection();
                  httpCon.setUseCaches(false);
@@ -313,15 +311,15 @@ public class HomeFragment extends Fragment {
                  httpCon.connect();
                  InputStream iS = httpCon.getInputStream();
                  BufferedReader rd = new BufferedReader(new InputStreamReader(iS));
-                 String er;
-                 String msg = "";
-                 while ((er = rd.readLine()) != null) {
-                     msg += er;
+                 String line;
+                 String response = "";
+                 while ((line = rd.readLine()) != null) {
+                     response += line;
                  }
                  rd.close();
                  httpCon.disconnect();
                  try {
-                     JSONObject jSon = new JSONObject(msg);
+                     JSONObject jSon = new JSONObject(response);
 
                      // The response must hold a "result" array, and each entry needs all six
                      // string fields. getString throws on a missing field, and the catch ends the
@@ -333,11 +331,11 @@ public class HomeFragment extends Fragment {
                          String artwork = array.getJSONObject(c).getString("artwork");
                          String url_mp3 = array.getJSONObject(c).getString("mp3_url");
                          String artist = array.getJSONObject(c).getString("artist");
-                         String des = array.getJSONObject(c).getString("duration");
+                         String duration = array.getJSONObject(c).getString("duration");
 
                          // Constructor order differs from read order: the mp3 URL comes before the
                          // artwork.
-                         TrackOnline data = new TrackOnline(id, title, url_mp3, artwork, artist,des);
+                         TrackOnline data = new TrackOnline(id, title, url_mp3, artwork, artist,duration);
                          loaded.add(data);
                          Log.d("Video Title", title);
                      }

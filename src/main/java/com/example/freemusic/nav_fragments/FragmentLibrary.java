@@ -80,7 +80,7 @@ public class FragmentLibrary extends Fragment {
 
         // onPostExecute runs on the main thread only after onCreateView returns, so the adapter
         // set just below is attached before notifyDataSetChanged is called.
-        new LoadLibrarydSong().execute();
+        new LoadLibrarySong().execute();
         recView.setAdapter(mAdapter);
 
         recView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recView, new RecyclerTouchListener.ClickListener() {
@@ -120,7 +120,7 @@ public class FragmentLibrary extends Fragment {
     }
 
 
-    public class LoadLibrarydSong extends AsyncTask<Void, Void, Void> {
+    public class LoadLibrarySong extends AsyncTask<Void, Void, Void> {
         /**
          * Scan root, resolved once when the task object is created.
          */
@@ -144,8 +144,8 @@ public class FragmentLibrary extends Fragment {
             searchDir(filedir);
             TrackOffline offlineSong;
             if (allShownAudioPath != null) {
-                for (int temp = 0; temp < allShownAudioPath.size(); temp++) {
-                    String song = allShownAudioPath.get(temp).toString();
+                for (int i = 0; i < allShownAudioPath.size(); i++) {
+                    String song = allShownAudioPath.get(i).toString();
                     // Takes the file name after the last "/", e.g.
                     // "/storage/emulated/0/Music/song.mp3" gives "song". For ".ogg" and ".aac"
                     // files the extension stays in the name.
@@ -185,9 +185,9 @@ public class FragmentLibrary extends Fragment {
     public void searchDir(File dir) {
 
         // listFiles returns null for unreadable paths, and such a directory contributes nothing.
-        File[] dirs = dir.listFiles();
-        if (dirs != null) {
-            for (File file : dirs) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
                 if (file.isDirectory()) {
                     // The name check is case-sensitive, so only a folder named exactly "Android"
                     // is skipped.
@@ -196,9 +196,9 @@ public class FragmentLibrary extends Fragment {
                     }
                 } else {
                     if (!file.isHidden()) {
-                        String path = file.getName();
+                        String name = file.getName();
                         // The extension match is case-sensitive, so "SONG.MP3" is not collected.
-                        if (path.endsWith(".mp3") || path.endsWith(".ogg") || path.endsWith(".aac")) {
+                        if (name.endsWith(".mp3") || name.endsWith(".ogg") || name.endsWith(".aac")) {
                             allShownAudioPath.add(file);
                         }
                     }

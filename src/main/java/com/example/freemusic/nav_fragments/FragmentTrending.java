@@ -152,10 +152,10 @@ public class FragmentTrending extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                ApiRes art = new ApiRes();
+                ApiRes apiRes = new ApiRes();
                 // The URL is the popular endpoint, then key (which opens the query string with
                 // "?"), then pname.
-                URL url = new URL(art.getPopular() + ApiRes.key + ApiRes.pname);
+                URL url = new URL(apiRes.getPopular() + ApiRes.key + ApiRes.pname);
                 HttpURLConnection client = (HttpURLConnection) url.openConnection();
                 // Caches are turned off so every load asks the server for a fresh list.
                 client.setUseCaches(false);
